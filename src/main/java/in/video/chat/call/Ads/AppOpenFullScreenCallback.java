@@ -1,0 +1,35 @@
+/*
+ * Updates AppOpenManagerSAQ state around a shown app-open ad: it marks the ad as showing, and on
+ * dismissal drops it and loads the next one.
+ */
+package in.video.chat.call.Ads;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
+    private final AppOpenManagerSAQ appOpenManager;
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // Nulling the ad first makes isAdAvailable false, so the loadAd call below really requests
+        // a new ad instead of returning early.
+        appOpenManager.appOpenAd = null;
+        AppOpenManagerSAQ.isShowingAd = false;
+        appOpenManager.loadAd();
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        AppOpenManagerSAQ.isShowingAd = true;
+    }
+
+    AppOpenFullScreenCallback(AppOpenManagerSAQ appOpenManager) {
+        this.appOpenManager = appOpenManager;
+    }
+
+}

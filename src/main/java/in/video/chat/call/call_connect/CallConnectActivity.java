@@ -1,0 +1,438 @@
+package in.video.chat.call.call_connect;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.Settings;
+import android.util.ArrayMap;
+import android.util.Log;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.activity.n_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.b_2;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import e.h_2;
+
+import in.video.chat.call.R;
+
+import callbacks.ApiInterceptor;
+import callbacks.CallResponseCallback;
+import callbacks.InternetDialogListener;
+import databinding.ActivityCallConnectBinding;
+import app.network.CallApi;
+import network.CallPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import m7.a0_2;
+
+import org.json.JSONObject;
+
+import w6.d0_2;
+import w6.w_2;
+import w6.y_2;
+
+/**
+ * Shows a video with a camera preview; handler messages 1 (camera opened) and 2 (surface changed)
+ * both try to start the preview session.
+ */
+public class CallConnectActivity extends h_2 implements SurfaceHolder.Callback, Handler.Callback {
+
+    public CallConnectActivity activity;
+    public ActivityCallConnectBinding binding;
+    public String videoPath = "";
+    public String typestr = "";
+    public b_2 dialog;
+
+    /**
+     * Cleared only by surfaceDestroyed and set again by surfaceChanged.
+     */
+    public boolean surfaceReady = true;
+    /**
+     * Set once an open is attempted; after that the video button toggles the preview instead of
+     * calling startCamera.
+     */
+    public boolean cameraStarted = false;
+    public boolean cameraOpen = false;
+    public String[] cameraIds;
+    public CameraManager cameraManager;
+    public CameraDevice cameraDevice;
+    public Handler handler;
+    public Surface surface = null;
+    public CameraCaptureSession captureSession;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Binds the layout views, failing on the first one that is missing
+        View view = getLayoutInflater().inflate(R.layout.activity_call_connect, null, false);
+        LottieAnimationView animationView = (LottieAnimationView) n_2.F(view, R.id.animationView);
+        if (animationView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.animationView)));
+        }
+        AppCompatImageView ivReciver = (AppCompatImageView) n_2.F(view, R.id.ivReciver);
+        if (ivReciver == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivReciver)));
+        }
+        AppCompatImageView ivVideo = (AppCompatImageView) n_2.F(view, R.id.ivVideo);
+        if (ivVideo == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivVideo)));
+        }
+        SurfaceView mSurfaceView = (SurfaceView) n_2.F(view, R.id.mSurfaceView);
+        if (mSurfaceView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.mSurfaceView)));
+        }
+        VideoView videoview = (VideoView) n_2.F(view, R.id.videoview);
+        if (videoview == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.videoview)));
+        }
+        RelativeLayout root = (RelativeLayout) view;
+        binding = new ActivityCallConnectBinding(root, animationView, ivReciver, ivVideo, mSurfaceView, videoview);
+        setContentView(root);
+        activity = this;
+
+        // getStringExtra gives null for a missing extra, replacing the "" defaults.
+        videoPath = getIntent().getStringExtra("VIDEO");
+        typestr = getIntent().getStringExtra("TYPE");
+
+        // Handler bound to this thread's looper, so handleMessage runs on the same thread as the
+        // surface callbacks.
+        handler = new Handler(this);
+
+        binding.mSurfaceView.getHolder().addCallback(this);
+        cameraManager = (CameraManager) getSystemService(CAMERA_SERVICE);
+        // If listing fails, cameraIds stays null.
+        try {
+            cameraIds = cameraManager.getCameraIdList();
+            for (String str : cameraIds) {
+                Log.v("CamTest", "CameraID: " + str);
+            }
+        } catch (CameraAccessException e) {
+            e.printStackTrace();
+        }
+
+        // Assigned here in onCreate, before onStart calls startCamera, so openCamera never
+        // receives a null callback.
+        cameraCallback = new CameraDevice.StateCallback() {
+
+            @Override
+            public void onOpened(@NonNull final CameraDevice device) {
+                cameraOpen = true;
+                cameraDevice = device;
+                cameraStarted = true;
+                // Session creation goes through the handler so it meets the surface-readiness
+                // checks in one place.
+                handler.sendEmptyMessage(1);
+
+            }
+
+            @Override
+            public void onDisconnected(@NonNull final CameraDevice camera) {
+            }
+
+            @Override
+            public void onError(@NonNull final CameraDevice camera, final int error) {
+            }
+        };
+
+        binding.ivReciver.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        binding.ivVideo.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (!cameraStarted) {
+                    startCamera();
+                    return;
+                }
+
+                // Preview on: stop the repeating request, close the session, then close the device
+                // and hide the surface.
+                if (cameraOpen) {
+                    binding.ivVideo.setImageResource(R.mipmap.ic_video);
+                    cameraOpen = false;
+                    try {
+                        if (captureSession != null) {
+                            // Repeating preview stops before the session is closed.
+                            captureSession.stopRepeating();
+                            captureSession.close();
+                            captureSession = null;
+                        }
+                        // Cleared so the next onOpened can build a new session.
+                        sessionCreated = false;
+                    } catch (CameraAccessException exception) {
+                        exception.printStackTrace();
+                    } catch (IllegalStateException exception) {
+                        exception.printStackTrace();
+                    } finally {
+                        if (cameraDevice != null) {
+                            cameraDevice.close();
+                            cameraDevice = null;
+                            captureSession = null;
+                        }
+                    }
+                    binding.mSurfaceView.setVisibility(View.GONE);
+
+                } else {
+                    cameraOpen = true;
+                    binding.mSurfaceView.setVisibility(View.VISIBLE);
+
+                    try {
+                        binding.ivVideo.setImageResource(R.mipmap.ic_video_hide);
+                        // openCamera is reached only when this check returns PERMISSION_GRANTED.
+                        if (b0.a_2.a(CallConnectActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                            return;
+                        }
+                        // Index 1 needs at least two camera IDs; fewer throws
+                        // ArrayIndexOutOfBoundsException.
+                        cameraManager.openCamera(cameraIds[1], cameraCallback, new Handler());
+                    } catch (CameraAccessException cameraAccessException) {
+                        cameraAccessException.printStackTrace();
+                    }
+                }
+            }
+        });
+        playVideo(videoPath);
+    }
+
+    /**
+     * Opens the camera when the CAMERA check returns PERMISSION_GRANTED; otherwise it may request
+     * the permission. Called on every onStart, so the camera reopens after onStop released it.
+     */
+    public final void startCamera() {
+        if (b0.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (!a0.a_2.e(this, Manifest.permission.CAMERA)) {
+                // Request code 1242 must match the code checked in onRequestPermissionsResult.
+                a0.a_2.d(this, new String[]{Manifest.permission.CAMERA}, 1242);
+                Toast.makeText(getApplicationContext(), "request permission", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            try {
+                cameraOpen = true;
+                cameraStarted = true;
+                cameraManager.openCamera(cameraIds[1], cameraCallback, new Handler());
+                binding.ivVideo.setImageResource(R.mipmap.ic_video_hide);
+            } catch (CameraAccessException exception) {
+                exception.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Re-checks the permission itself rather than reading grantResults; other request codes
+        // are ignored.
+        if (requestCode == 1242 && b0.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraOpen = true;
+                cameraStarted = true;
+                binding.ivVideo.setImageResource(R.mipmap.ic_video_hide);
+                cameraManager.openCamera(cameraIds[1], cameraCallback, new Handler());
+            } catch (CameraAccessException exception) {
+                exception.printStackTrace();
+            }
+        }
+    }
+
+    public CameraDevice.StateCallback cameraCallback;
+
+    public boolean sessionCreated = false;
+
+    @Override
+    public final boolean handleMessage(Message message) {
+        switch (message.what) {
+
+            case 1:
+            case 2:
+                // Needs a ready surface, an open device and no earlier session; either message may
+                // arrive first.
+                if (surfaceReady && cameraDevice != null && !sessionCreated) {
+                    List<Surface> surfaces = new ArrayList<>();
+                    surfaces.add(surface);
+                    try {
+                        // A null handler delivers the session callbacks on this thread's looper.
+                        cameraDevice.createCaptureSession(surfaces, new CaptureSessionCallback(), null);
+                    } catch (CameraAccessException exception) {
+                        exception.printStackTrace();
+                    }
+                    // Set even when createCaptureSession throws, so no retry happens until a
+                    // teardown clears it.
+                    sessionCreated = true;
+                }
+                break;
+        }
+        // Every message counts as handled, including unknown codes.
+        return true;
+    }
+
+    public final class CaptureSessionCallback extends CameraCaptureSession.StateCallback {
+
+        @Override
+        public void onConfigured(CameraCaptureSession session) {
+            Log.d("CamTest", "CaptureSessionConfigure onConfigured");
+            // Kept so the video button and onStop can stop and close it.
+            captureSession = session;
+            try {
+                CaptureRequest.Builder builder =
+                        cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
+
+                builder.addTarget(surface);
+                // Repeats the preview frame request until stopRepeating is called.
+                captureSession.setRepeatingRequest(builder.build(), null, null);
+
+            } catch (CameraAccessException exception) {
+                Log.d("CamTest", "setting up preview failed");
+                exception.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onConfigureFailed(CameraCaptureSession session) {
+            Log.d("CamTest", "CaptureSessionConfigure failed");
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        startCamera();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        try {
+            if (captureSession != null) {
+                captureSession.stopRepeating();
+                captureSession.close();
+                captureSession = null;
+            }
+            sessionCreated = false;
+        } catch (CameraAccessException exception) {
+            exception.printStackTrace();
+        } catch (IllegalStateException exception) {
+            exception.printStackTrace();
+        } finally {
+            if (cameraDevice != null) {
+                cameraDevice.close();
+                cameraDevice = null;
+                captureSession = null;
+            }
+        }
+    }
+
+    // Prepares the disconnect dialog and reports the call when the video cannot be played
+    public MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
+        @Override
+        public boolean onError(MediaPlayer mp, int what, int extra) {
+            // Returning true marks the error as handled, so the VideoView shows no default error
+            // dialog and the completion listener does not run.
+            b_2.a_2 alertBuilder = new b_2.a_2(activity);
+            AlertController.b_2 alertParams = alertBuilder.a;
+            alertParams.f = "User is Disconnected. Please wait some time.";
+            alertParams.i = true;
+            alertBuilder.b(new DialogCancelListener());
+            CallConnectActivity.this.dialog = alertBuilder.a();
+            ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(CONNECTIVITY_SERVICE);
+            // Null check first, because getActiveNetworkInfo returns null with no active network.
+            if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected()) {
+                new CallPrefs(activity);
+                j7.a_2 loggingInterceptor = new j7.a_2();
+                loggingInterceptor.b(j7.a_2.a_3.BODY);
+                y_2.a_2 clientBuilder = new y_2.a_2();
+                clientBuilder.a(loggingInterceptor);
+                clientBuilder.c(new ApiInterceptor());
+                clientBuilder.b();
+                a0_2.a_2 retrofitBuilder = new a0_2.a_2();
+                retrofitBuilder.a();
+                retrofitBuilder.c.add(n7.a_2.c());
+                CallApi callApi = (CallApi) retrofitBuilder.b().b();
+                // The device's ANDROID_ID and the TYPE extra identify the call in the request.
+                String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+                Map<String, String> hashMap = new ArrayMap<>();
+                hashMap.put("uniqid", androidId);
+                hashMap.put("type", typestr);
+                d0_2.create(w_2.d.b("application/json; charset=utf-8"), new JSONObject(hashMap).toString());
+                callApi.postCall(androidId, typestr)
+                        .p(new CallResponseCallback(activity));
+            } else {
+
+                // Without a connection, only the internet prompt is shown and nothing is sent.
+                b_2.a_2 builder = new b_2.a_2(activity);
+                AlertController.b_2 internetParams = builder.a;
+                internetParams.f = "Please enable your Internet connection !";
+                internetParams.i = true;
+                builder.b(new InternetDialogListener());
+                builder.a().show();
+            }
+            return true;
+        }
+    };
+
+    /**
+     * Plays the given path; a playback error runs errorListener, and normal completion closes the
+     * activity.
+     */
+    public final void playVideo(String str) {
+        binding.videoview.setVideoPath(str);
+        binding.videoview.start();
+        binding.videoview.setOnErrorListener(errorListener);
+        binding.videoview.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                // The activity is finished only when playback has actually stopped.
+                if (mp.isPlaying()) return;
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public final void surfaceCreated(SurfaceHolder holder) {
+        // Stores the surface; session creation waits for surfaceChanged.
+        surface = holder.getSurface();
+    }
+
+    @Override
+    public final void surfaceChanged(SurfaceHolder holder, int paramInt1, int paramInt2, int paramInt3) {
+        surface = holder.getSurface();
+        surfaceReady = true;
+        // Retries session creation in case the camera opened before the surface was ready.
+        handler.sendEmptyMessage(2);
+    }
+
+    @Override
+    public final void surfaceDestroyed(SurfaceHolder holder) {
+        // Blocks new sessions until surfaceChanged runs again.
+        surfaceReady = false;
+    }
+}
