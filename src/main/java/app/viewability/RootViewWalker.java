@@ -3,7 +3,7 @@ package app.viewability;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.activity.n_2;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -159,7 +159,7 @@ public final class RootViewWalker implements ViewTreeVisitor {
             deviceStatus.put("noOutputDevice", noOutputDevice);
         } catch (JSONException e) {
             // On failure the object is returned without the key.
-            n_2.f("Error with setting output device status", e);
+            Log.e("RootViewWalker", "Error with setting output device status", e);
         }
 
         return deviceStatus;

@@ -19,11 +19,11 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import in.video.chat.call.MModel.AdsModel;
 import in.video.chat.call.R;
 
-import prefs.AppPrefs;
-import u4.i1_2;
-import u4.j0_2;
-import u4.v_2;
-import u4.w_2;
+import app.network.HotCallPrefs;
+import vungle.VungleError;
+import vungle.VungleInterstitialAd;
+import vungle.VungleBaseAd;
+import vungle.VungleInterstitialListener;
 
 /**
  * Holds one activity's interstitial state. The Facebook interstitial starts loading when the
@@ -34,7 +34,7 @@ public final class AdManager {
 
     public InterstitialAd adMobInterstitial;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
-    public j0_2 vungleAd;
+    public VungleInterstitialAd vungleAd;
     public Activity activity;
     public Intent pendingIntent;
     /**
@@ -45,7 +45,7 @@ public final class AdManager {
     public Dialog dialog;
     public Handler handler;
     public AdsModel adsModel;
-    public AppPrefs adsConfigLoader;
+    public HotCallPrefs adsConfigLoader;
     /**
      * Set only in showOrFallback, after an AdMob load fails. Until then it is empty, so the Vungle
      * callbacks take their non-"S" branches.
@@ -57,7 +57,7 @@ public final class AdManager {
 
 
         startAppAd = new StartAppAd(activity);
-        adsConfigLoader = new AppPrefs(this.activity);
+        adsConfigLoader = new HotCallPrefs(this.activity);
         Gson gson = new Gson();
         adsModel = gson.fromJson(adsConfigLoader.getAdsData(), AdsModel.class);
 
@@ -162,29 +162,29 @@ public final class AdManager {
      * callback is missed.
      */
     public void loadVungleAd() {
-        vungleAd = new j0_2(
+        vungleAd = new VungleInterstitialAd(
                 activity,
                 "YOUR_VUNGLE_PLACEMENT_ID",
-                new u4.c_2()
+                new vungle.VungleAdConfig()
         );
-        vungleAd.setAdListener(new w_2() {
+        vungleAd.setAdListener(new VungleInterstitialListener() {
             @Override
-            public void onAdLoaded(v_2 baseAd) {
+            public void onAdLoaded(VungleBaseAd baseAd) {
                 Log.e("Vungle", "onAdLoaded: int");
             }
 
             @Override
-            public void onAdStart(v_2 baseAd) {
+            public void onAdStart(VungleBaseAd baseAd) {
                 Log.e("onAdStart", "yes");
             }
 
             @Override
-            public void onAdImpression(v_2 baseAd) {
+            public void onAdImpression(VungleBaseAd baseAd) {
                 Log.e("onAdImpression", "yes");
             }
 
             @Override
-            public void onAdEnd(v_2 baseAd) {
+            public void onAdEnd(VungleBaseAd baseAd) {
                 // Reload only when Vungle is the configured source.
                 if (!adShowType.equals("S")) {
                     loadVungleAd();
@@ -197,7 +197,7 @@ public final class AdManager {
             }
 
             @Override
-            public void onAdFailedToLoad(v_2 ad, i1_2 adError) {
+            public void onAdFailedToLoad(VungleBaseAd ad, VungleError adError) {
                 Log.e("onAdFailedToLoad", "yes =" + adError.getErrorMessage());
 
                 Log.e("Vungle", "onAdFailedToLoad: int " + adError.getMessage());
@@ -210,20 +210,20 @@ public final class AdManager {
             }
 
             @Override
-            public void onAdFailedToPlay(v_2 baseAd, i1_2 adError) {
+            public void onAdFailedToPlay(VungleBaseAd baseAd, VungleError adError) {
                 Log.e("onAdFailedToPlay", "yes");
 
                 Log.e("Vungle", "onAdFailedToPlay: int");
             }
 
             @Override
-            public void onAdClicked(v_2 baseAd) {
+            public void onAdClicked(VungleBaseAd baseAd) {
                 Log.e("onAdClicked", "yes");
 
             }
 
             @Override
-            public void onAdLeftApplication(v_2 baseAd) {
+            public void onAdLeftApplication(VungleBaseAd baseAd) {
                 Log.e("onAdLeftApplication", "yes");
 
             }

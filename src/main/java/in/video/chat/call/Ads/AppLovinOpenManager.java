@@ -8,8 +8,10 @@ package in.video.chat.call.Ads;
 
 import android.content.Context;
 
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -24,7 +26,7 @@ public final class AppLovinOpenManager {
     private static Context context;
 
     public AppLovinOpenManager(Context context) {
-        t_2.j.g.a(new androidx.lifecycle.j_2() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
         });
         this.context = context;
         appOpenAd = new MaxAppOpenAd(AD_UNIT_ID, context);
@@ -57,7 +59,7 @@ public final class AppLovinOpenManager {
                 appOpenAd.loadAd();
             }
 
-            @s_2(androidx.lifecycle.g_2.b_2.ON_START)
+            @OnLifecycleEvent(Lifecycle.Event.ON_START)
             public void onStart() {
                 showAd();
             }

@@ -1,7 +1,7 @@
 /*
  * Shows an AdMob app-open ad whenever the onStart path runs, reusing a loaded ad until it expires.
  * It tracks the visible activity through lifecycle callbacks registered on the application. It
- * also registers itself through t_2.j.g.a, so AppOpenManagerSAQ_LifecycleAdapter can call onStart
+ * also registers itself on ProcessLifecycleOwner, so AppOpenManagerSAQ_LifecycleAdapter can call onStart
  * on ON_START events. A missing or expired ad triggers a new load, and a failed load hands over to
  * AppLovinOpenManager.showAd. AppOpenFullScreenCallback clears the ad after dismissal, so the next
  * start loads a fresh one.
@@ -14,9 +14,10 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -25,7 +26,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-public class AppOpenManagerSAQ implements Application.ActivityLifecycleCallbacks, j_2 {
+public class AppOpenManagerSAQ implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     /**
      * Static and public so AppOpenFullScreenCallback can set it while an ad is on screen, which
@@ -47,7 +48,7 @@ public class AppOpenManagerSAQ implements Application.ActivityLifecycleCallbacks
     public AppOpenManagerSAQ(ApplicationClassSAQ myApplication) {
         this.application = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
-        t_2.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
@@ -84,7 +85,7 @@ public class AppOpenManagerSAQ implements Application.ActivityLifecycleCallbacks
         return appOpenAd != null && (new Date().getTime() - loadTime) < 14400000L;
     }
 
-    @s_2(androidx.lifecycle.g_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         if (!isShowingAd && isAdAvailable()) {
             Log.d("MI4_AppOpenManager", "Will show ad.");

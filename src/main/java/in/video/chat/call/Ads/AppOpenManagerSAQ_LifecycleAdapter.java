@@ -1,17 +1,16 @@
 /*
  * Dispatches lifecycle events to AppOpenManagerSAQ, handling only ON_START by calling onStart on
- * the target. When a logger is supplied, bit 1 of its "onStart" entry marks the call, so repeated
+ * the target. When a logger is supplied, it approves the "onStart" call once, so repeated
  * dispatches with that same logger are skipped.
  */
 package in.video.chat.call.Ads;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-import java.util.Map;
-
-public class AppOpenManagerSAQ_LifecycleAdapter implements e_2 {
+public class AppOpenManagerSAQ_LifecycleAdapter implements GeneratedAdapter {
   final AppOpenManagerSAQ target;
 
   public AppOpenManagerSAQ_LifecycleAdapter(AppOpenManagerSAQ target) {
@@ -19,18 +18,15 @@ public class AppOpenManagerSAQ_LifecycleAdapter implements e_2 {
   }
 
   @Override
-  public void a(g_2.b_2 event, boolean onAny, p_2 logger) {
+  public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     // Events flagged as catch-all are dropped, because onStart is bound only to ON_START.
     if (onAny)
       return;
-    if (event == g_2.b_2.ON_START) {
+    if (event == Lifecycle.Event.ON_START) {
       if (hasLogger) {
         // Records the call so onStart runs only once per logger
-        Integer calls = (Integer) ((Map) logger.a).get("onStart");
-        int mask = calls != null ? calls : 0;
-        boolean wasCalled = (mask & 1) != 0;
-        ((Map) logger.a).put("onStart", mask | 1);
+        boolean wasCalled = !logger.approveCall("onStart", 1);
         if (wasCalled)
           return;
       }

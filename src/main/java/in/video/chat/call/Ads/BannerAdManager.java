@@ -73,7 +73,7 @@ public final class BannerAdManager {
             public void onAdLoaded(VungleBaseAd baseAd) {
                 Log.e("Vungle", "onAdLoaded: banner");
 
-                com.vungle.ads.a_2 bannerView = vungleBanner.getBannerView();
+                vungle.VungleBannerView bannerView = vungleBanner.getBannerView();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);

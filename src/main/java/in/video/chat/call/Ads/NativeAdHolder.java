@@ -20,7 +20,7 @@ import in.video.chat.call.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import prefs.AppPrefs;
+import app.network.HotCallPrefs;
 
 /**
  * Static native ad state shared by the listeners. At most one ad from each source is held at a
@@ -35,7 +35,7 @@ public final class NativeAdHolder {
      * Must be set before FacebookNativeListener.onError reads go_native.
      */
     public static AdsModel adsModel;
-    public static AppPrefs adsConfigLoader;
+    public static HotCallPrefs adsConfigLoader;
     public static MaxNativeAdLoader appLovinLoader;
     public static MaxAd appLovinAd;
 

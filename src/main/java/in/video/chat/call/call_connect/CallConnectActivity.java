@@ -23,48 +23,44 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import androidx.activity.n_2;
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import e.h_2;
-
 import in.video.chat.call.R;
 
-import callbacks.ApiInterceptor;
 import callbacks.CallResponseCallback;
-import callbacks.InternetDialogListener;
 import databinding.ActivityCallConnectBinding;
+import app.network.ApiClient;
 import app.network.CallApi;
-import network.CallPrefs;
+import app.network.HotCallPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import m7.a0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
-
-import w6.d0_2;
-import w6.w_2;
-import w6.y_2;
 
 /**
  * Shows a video with a camera preview; handler messages 1 (camera opened) and 2 (surface changed)
  * both try to start the preview session.
  */
-public class CallConnectActivity extends h_2 implements SurfaceHolder.Callback, Handler.Callback {
+public class CallConnectActivity extends AppCompatActivity implements SurfaceHolder.Callback, Handler.Callback {
 
     public CallConnectActivity activity;
     public ActivityCallConnectBinding binding;
     public String videoPath = "";
     public String typestr = "";
-    public b_2 dialog;
+    public AlertDialog dialog;
 
     /**
      * Cleared only by surfaceDestroyed and set again by surfaceChanged.
@@ -88,23 +84,23 @@ public class CallConnectActivity extends h_2 implements SurfaceHolder.Callback, 
         super.onCreate(savedInstanceState);
         // Binds the layout views, failing on the first one that is missing
         View view = getLayoutInflater().inflate(R.layout.activity_call_connect, null, false);
-        LottieAnimationView animationView = (LottieAnimationView) n_2.F(view, R.id.animationView);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.animationView);
         if (animationView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.animationView)));
         }
-        AppCompatImageView ivReciver = (AppCompatImageView) n_2.F(view, R.id.ivReciver);
+        AppCompatImageView ivReciver = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivReciver);
         if (ivReciver == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivReciver)));
         }
-        AppCompatImageView ivVideo = (AppCompatImageView) n_2.F(view, R.id.ivVideo);
+        AppCompatImageView ivVideo = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivVideo);
         if (ivVideo == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivVideo)));
         }
-        SurfaceView mSurfaceView = (SurfaceView) n_2.F(view, R.id.mSurfaceView);
+        SurfaceView mSurfaceView = (SurfaceView) ViewBindings.findChildViewById(view, R.id.mSurfaceView);
         if (mSurfaceView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.mSurfaceView)));
         }
-        VideoView videoview = (VideoView) n_2.F(view, R.id.videoview);
+        VideoView videoview = (VideoView) ViewBindings.findChildViewById(view, R.id.videoview);
         if (videoview == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.videoview)));
         }
@@ -208,7 +204,7 @@ public class CallConnectActivity extends h_2 implements SurfaceHolder.Callback, 
                     try {
                         binding.ivVideo.setImageResource(R.mipmap.ic_video_hide);
                         // openCamera is reached only when this check returns PERMISSION_GRANTED.
-                        if (b0.a_2.a(CallConnectActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(CallConnectActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
                         // Index 1 needs at least two camera IDs; fewer throws
@@ -228,10 +224,10 @@ public class CallConnectActivity extends h_2 implements SurfaceHolder.Callback, 
      * the permission. Called on every onStart, so the camera reopens after onStop released it.
      */
     public final void startCamera() {
-        if (b0.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            if (!a0.a_2.e(this, Manifest.permission.CAMERA)) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 // Request code 1242 must match the code checked in onRequestPermissionsResult.
-                a0.a_2.d(this, new String[]{Manifest.permission.CAMERA}, 1242);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1242);
                 Toast.makeText(getApplicationContext(), "request permission", Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -251,7 +247,7 @@ public class CallConnectActivity extends h_2 implements SurfaceHolder.Callback, 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Re-checks the permission itself rather than reading grantResults; other request codes
         // are ignored.
-        if (requestCode == 1242 && b0.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1242 && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             try {
                 cameraOpen = true;
                 cameraStarted = true;
@@ -356,43 +352,32 @@ public class CallConnectActivity extends h_2 implements SurfaceHolder.Callback, 
         public boolean onError(MediaPlayer mp, int what, int extra) {
             // Returning true marks the error as handled, so the VideoView shows no default error
             // dialog and the completion listener does not run.
-            b_2.a_2 alertBuilder = new b_2.a_2(activity);
-            AlertController.b_2 alertParams = alertBuilder.a;
-            alertParams.f = "User is Disconnected. Please wait some time.";
-            alertParams.i = true;
-            alertBuilder.b(new DialogCancelListener());
-            CallConnectActivity.this.dialog = alertBuilder.a();
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
+            alertBuilder.setMessage("User is Disconnected. Please wait some time.");
+            alertBuilder.setCancelable(true);
+            alertBuilder.setPositiveButton("OK", new DialogCancelListener());
+            CallConnectActivity.this.dialog = alertBuilder.create();
             ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(CONNECTIVITY_SERVICE);
             // Null check first, because getActiveNetworkInfo returns null with no active network.
             if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected()) {
-                new CallPrefs(activity);
-                j7.a_2 loggingInterceptor = new j7.a_2();
-                loggingInterceptor.b(j7.a_2.a_3.BODY);
-                y_2.a_2 clientBuilder = new y_2.a_2();
-                clientBuilder.a(loggingInterceptor);
-                clientBuilder.c(new ApiInterceptor());
-                clientBuilder.b();
-                a0_2.a_2 retrofitBuilder = new a0_2.a_2();
-                retrofitBuilder.a();
-                retrofitBuilder.c.add(n7.a_2.c());
-                CallApi callApi = (CallApi) retrofitBuilder.b().b();
+                new HotCallPrefs(activity);
+                CallApi callApi = ApiClient.create(activity);
                 // The device's ANDROID_ID and the TYPE extra identify the call in the request.
                 String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
                 Map<String, String> hashMap = new ArrayMap<>();
                 hashMap.put("uniqid", androidId);
                 hashMap.put("type", typestr);
-                d0_2.create(w_2.d.b("application/json; charset=utf-8"), new JSONObject(hashMap).toString());
-                callApi.postCall(androidId, typestr)
-                        .p(new CallResponseCallback(activity));
+                RequestBody.create(MediaType.get("application/json; charset=utf-8"), new JSONObject(hashMap).toString());
+                callApi.fetchVideoCall(androidId, typestr)
+                        .enqueue(new CallResponseCallback(activity));
             } else {
 
                 // Without a connection, only the internet prompt is shown and nothing is sent.
-                b_2.a_2 builder = new b_2.a_2(activity);
-                AlertController.b_2 internetParams = builder.a;
-                internetParams.f = "Please enable your Internet connection !";
-                internetParams.i = true;
-                builder.b(new InternetDialogListener());
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage("Please enable your Internet connection !");
+                builder.setCancelable(true);
+                builder.setPositiveButton("OK", new DialogCancelListener());
+                builder.create().show();
             }
             return true;
         }

@@ -1,0 +1,9 @@
+package app;
+
+import android.app.Application;
+
+/**
+ * Parent of the app's Application class.
+ */
+public class BaseApplication extends Application {
+}

@@ -1,0 +1,6 @@
+package app.session;
+
+public enum DeviceCategory {
+    CTV,
+    OTHER
+}

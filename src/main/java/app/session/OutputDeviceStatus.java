@@ -1,0 +1,6 @@
+package app.session;
+
+public enum OutputDeviceStatus {
+    UNKNOWN,
+    NOT_DETECTED
+}

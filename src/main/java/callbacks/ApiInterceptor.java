@@ -1,0 +1,19 @@
+package callbacks;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Interceptor of the API client: every call asks for a JSON answer.
+ */
+public final class ApiInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request().newBuilder().header("Accept", "application/json").build();
+        return chain.proceed(request);
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for AppLovin MAX. */
+package com.applovin.mediation;
+
+public class MaxAd {
+}

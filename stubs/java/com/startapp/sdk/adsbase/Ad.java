@@ -1,0 +1,5 @@
+/* Stand-in for Start.io. */
+package com.startapp.sdk.adsbase;
+
+public class Ad {
+}

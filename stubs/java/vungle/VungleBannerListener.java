@@ -1,0 +1,5 @@
+/* Stand-in for Vungle: the banner's listener. */
+package vungle;
+
+public interface VungleBannerListener extends VungleAdListener {
+}
