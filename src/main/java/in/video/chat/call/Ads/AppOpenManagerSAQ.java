@@ -82,7 +82,7 @@ public class AppOpenManagerSAQ implements Application.ActivityLifecycleCallbacks
      */
     public boolean isAdAvailable() {
         // A loaded ad is treated as usable for four hours
-        return appOpenAd != null ;
+        return appOpenAd != null && (new Date().getTime() - loadTime) < 14400000L;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
