@@ -222,7 +222,9 @@ public class AppStart {
         if (!view.isShown()) return;
         String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? "#" + view.getResources().getResourceEntryName(view.getId()) + " " : "";
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String type = view.getClass().getName().startsWith("android") ? "" : " [" + view.getClass().getName() + "]";
+            // A plain text view inside an ad's view is named by that view
+            String owner = (view.getClass().getName().startsWith("android") ? view.getParent() : view).getClass().getName();
+            String type = owner.startsWith("android") ? "" : " [" + owner + "]";
             System.out.println(indent + id + "\"" + ((TextView) view).getText() + "\"" + type);
         } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() > 0) {
             System.out.println(indent + id + "(image " + view.getResources().getResourceEntryName(shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId()) + ")");

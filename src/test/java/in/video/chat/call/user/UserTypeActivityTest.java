@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.facebook.ads.AdOptionsView;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.sun.net.httpserver.HttpServer;
 
 import in.video.chat.call.Ads.NativeAdHolder;
@@ -107,9 +108,9 @@ public class UserTypeActivityTest {
     }
 
     @Test
-    public void withoutAFacebookIdAdMobLoadsAndWithoutEitherAppLovinFillsNativeAdLayout() {
+    public void withoutAFacebookIdAdMobAndWithoutEitherAppLovinFillsNativeAdLayout() {
         UserTypeActivity adMob = open(ads.replace("fb-native-placeholder", ""));
-        assertNotNull(NativeAdHolder.adMobNative);
+        assertTrue(group(adMob, R.id.native_ad_layout).getChildAt(0) instanceof NativeAdView);
         assertEquals(0, group(adMob, R.id.fl_adplaceholder).getChildCount());
 
         UserTypeActivity appLovin = open(ads.replace("fb-native-placeholder", "").replace("go-native-placeholder", ""));
