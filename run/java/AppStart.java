@@ -1,9 +1,10 @@
 /*
  * The start command (README): starts the app's server replacement, then runs the app in Robolectric
  * the way Android starts it: the manifest's Application class, the startup provider, then the
- * launcher activity, on a device with a front and a back camera. After each step it prints what
- * the screen shows, with its dialogs, toasts and the ad stand-ins' log, and saves a PNG of the
- * screen in target/screens/. Steps come from -Dtaps=step,step,...: a view id to tap, id=text to
+ * launcher activity, on a device with a front and a back camera. Each new screen's surface views
+ * get their surface, as the device's window gives them. After each step it prints what the screen
+ * shows, with its dialogs, toasts and the ad stand-ins' log, and saves a PNG of the screen in
+ * target/screens/. Steps come from -Dtaps=step,step,...: a view id to tap, id=text to
  * type text into a field, "back" to press back, "leave" to send the app to the background and
  * bring it back, "grant" to grant the permissions the app asked for, or "play" to play the
  * screen's video: the host fetches it, and a video that can't be fetched is a playback error.
@@ -18,10 +19,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -52,6 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -126,8 +131,20 @@ public class AppStart {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         if (!stack.isEmpty()) stack.peek().pause();
         stack.push(Robolectric.buildActivity(type, intent).setup());
+        createSurfaces(stack.peek().get().getWindow().getDecorView());
         settle();
         follow();
+    }
+
+    /** Gives each shown SurfaceView its surface, as the window does once the screen is laid out. */
+    private static void createSurfaces(View view) {
+        if (view instanceof SurfaceView && view.isShown()) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = (ShadowSurfaceView.FakeSurfaceHolder) ((SurfaceView) view).getHolder();
+            for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+            holder.emitSurfaceChanged(PixelFormat.OPAQUE, view.getWidth(), view.getHeight());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) createSurfaces(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Follows activities started or finished since the last step, and prints the screen. */

@@ -214,6 +214,10 @@ public final class AdManager {
                 Log.e("onAdFailedToPlay", "yes");
 
                 Log.e("Vungle", "onAdFailedToPlay: int");
+                // The ad could not play, so the requested screen opens without it.
+                if (pendingIntent != null) {
+                    activity.startActivity(pendingIntent);
+                }
             }
 
             @Override

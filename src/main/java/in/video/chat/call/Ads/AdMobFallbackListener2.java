@@ -25,6 +25,13 @@ public final class AdMobFallbackListener2 extends AdListener {
         // Must exist in the current activity's layout. The AppLovin listener adds the loaded view
         // to it.
         FrameLayout fl_adplaceholder = activity.findViewById(R.id.native_ad_layout);
+        // The held ad is destroyed through the loader that loaded it, then that loader, before a
+        // new one replaces it.
+        if (NativeAdHolder.appLovinLoader != null) {
+            if (NativeAdHolder.appLovinAd != null) NativeAdHolder.appLovinLoader.destroy(NativeAdHolder.appLovinAd);
+            NativeAdHolder.appLovinAd = null;
+            NativeAdHolder.appLovinLoader.destroy();
+        }
         // Stored statically so AppLovinNativeListener can destroy the previous ad through this
         // loader.
         NativeAdHolder.appLovinLoader = new MaxNativeAdLoader("YOUR_APPLOVIN_NATIVE_AD_UNIT_ID", activity);

@@ -27,6 +27,10 @@ public final class AppLovinOpenManager {
 
     public AppLovinOpenManager(Context context) {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
+            @OnLifecycleEvent(Lifecycle.Event.ON_START)
+            public void onStart() {
+                showAd();
+            }
         });
         this.context = context;
         appOpenAd = new MaxAppOpenAd(AD_UNIT_ID, context);
@@ -57,11 +61,6 @@ public final class AppLovinOpenManager {
             @Override
             public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
                 appOpenAd.loadAd();
-            }
-
-            @OnLifecycleEvent(Lifecycle.Event.ON_START)
-            public void onStart() {
-                showAd();
             }
         });
 

@@ -1,6 +1,6 @@
 /*
  * Updates AppOpenManagerSAQ state around a shown app-open ad: it marks the ad as showing, and on
- * dismissal drops it and loads the next one.
+ * dismissal or a failure to show drops it and loads the next one.
  */
 package in.video.chat.call.Ads;
 
@@ -21,6 +21,9 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // An ad that failed to show is dropped like a dismissed one, so the next start has a new ad.
+        appOpenManager.appOpenAd = null;
+        appOpenManager.loadAd();
     }
 
     @Override

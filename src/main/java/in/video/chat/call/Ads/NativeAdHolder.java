@@ -51,8 +51,9 @@ public final class NativeAdHolder {
         NativeAdHolder.facebookNativeLayout = activity.findViewById(R.id.fl_adplaceholder);
 
         LayoutInflater inflater = LayoutInflater.from(activity);
-        // Add the Ad view into the ad container.
+        // Add the Ad view into the ad container, in place of any earlier one.
         NativeAdHolder.nativeAdView = (LinearLayout) inflater.inflate(R.layout.fb_native, NativeAdHolder.facebookNativeLayout, false);
+        NativeAdHolder.facebookNativeLayout.removeAllViews();
         NativeAdHolder.facebookNativeLayout.addView(NativeAdHolder.nativeAdView);
 
         // Add the AdChoices icon

@@ -29,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -63,9 +64,9 @@ public class CallConnectActivity extends AppCompatActivity implements SurfaceHol
     public AlertDialog dialog;
 
     /**
-     * Cleared only by surfaceDestroyed and set again by surfaceChanged.
+     * Set by surfaceChanged once the surface exists, and cleared by surfaceDestroyed.
      */
-    public boolean surfaceReady = true;
+    public boolean surfaceReady = false;
     /**
      * Set once an open is attempted; after that the video button toggles the preview instead of
      * calling startCamera.
@@ -135,6 +136,11 @@ public class CallConnectActivity extends AppCompatActivity implements SurfaceHol
 
             @Override
             public void onOpened(@NonNull final CameraDevice device) {
+                // A camera that opens after the screen stopped is released; onStart opens it again.
+                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                    device.close();
+                    return;
+                }
                 cameraOpen = true;
                 cameraDevice = device;
                 cameraStarted = true;
@@ -182,13 +188,13 @@ public class CallConnectActivity extends AppCompatActivity implements SurfaceHol
                             captureSession.close();
                             captureSession = null;
                         }
-                        // Cleared so the next onOpened can build a new session.
-                        sessionCreated = false;
                     } catch (CameraAccessException exception) {
                         exception.printStackTrace();
                     } catch (IllegalStateException exception) {
                         exception.printStackTrace();
                     } finally {
+                        // Cleared so the next onOpened can build a new session.
+                        sessionCreated = false;
                         if (cameraDevice != null) {
                             cameraDevice.close();
                             cameraDevice = null;
@@ -203,13 +209,12 @@ public class CallConnectActivity extends AppCompatActivity implements SurfaceHol
 
                     try {
                         binding.ivVideo.setImageResource(R.mipmap.ic_video_hide);
-                        // openCamera is reached only when this check returns PERMISSION_GRANTED.
-                        if (ContextCompat.checkSelfPermission(CallConnectActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        // openCamera is reached only when this check returns PERMISSION_GRANTED and a
+                        // camera is listed.
+                        if (ContextCompat.checkSelfPermission(CallConnectActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || cameraId() == null) {
                             return;
                         }
-                        // Index 1 needs at least two camera IDs; fewer throws
-                        // ArrayIndexOutOfBoundsException.
-                        cameraManager.openCamera(cameraIds[1], cameraCallback, new Handler());
+                        cameraManager.openCamera(cameraId(), cameraCallback, new Handler());
                     } catch (CameraAccessException cameraAccessException) {
                         cameraAccessException.printStackTrace();
                     }
@@ -220,8 +225,9 @@ public class CallConnectActivity extends AppCompatActivity implements SurfaceHol
     }
 
     /**
-     * Opens the camera when the CAMERA check returns PERMISSION_GRANTED; otherwise it may request
-     * the permission. Called on every onStart, so the camera reopens after onStop released it.
+     * Opens the camera when the CAMERA check returns PERMISSION_GRANTED and a camera is listed;
+     * without the permission it may request it. Called on every onStart, so the camera reopens after
+     * onStop released it.
      */
     public final void startCamera() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -230,11 +236,11 @@ public class CallConnectActivity extends AppCompatActivity implements SurfaceHol
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1242);
                 Toast.makeText(getApplicationContext(), "request permission", Toast.LENGTH_SHORT).show();
             }
-        } else {
+        } else if (cameraId() != null) {
             try {
                 cameraOpen = true;
                 cameraStarted = true;
-                cameraManager.openCamera(cameraIds[1], cameraCallback, new Handler());
+                cameraManager.openCamera(cameraId(), cameraCallback, new Handler());
                 binding.ivVideo.setImageResource(R.mipmap.ic_video_hide);
             } catch (CameraAccessException exception) {
                 exception.printStackTrace();
@@ -242,17 +248,24 @@ public class CallConnectActivity extends AppCompatActivity implements SurfaceHol
         }
     }
 
+    /**
+     * The second listed camera, usually the front one, else the only one; null when none is listed.
+     */
+    public final String cameraId() {
+        return cameraIds == null || cameraIds.length == 0 ? null : cameraIds[Math.min(1, cameraIds.length - 1)];
+    }
+
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Re-checks the permission itself rather than reading grantResults; other request codes
         // are ignored.
-        if (requestCode == 1242 && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1242 && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && cameraId() != null) {
             try {
                 cameraOpen = true;
                 cameraStarted = true;
                 binding.ivVideo.setImageResource(R.mipmap.ic_video_hide);
-                cameraManager.openCamera(cameraIds[1], cameraCallback, new Handler());
+                cameraManager.openCamera(cameraId(), cameraCallback, new Handler());
             } catch (CameraAccessException exception) {
                 exception.printStackTrace();
             }
@@ -332,12 +345,12 @@ public class CallConnectActivity extends AppCompatActivity implements SurfaceHol
                 captureSession.close();
                 captureSession = null;
             }
-            sessionCreated = false;
         } catch (CameraAccessException exception) {
             exception.printStackTrace();
         } catch (IllegalStateException exception) {
             exception.printStackTrace();
         } finally {
+            sessionCreated = false;
             if (cameraDevice != null) {
                 cameraDevice.close();
                 cameraDevice = null;

@@ -17,6 +17,7 @@ import in.video.chat.call.MainActivity;
 import in.video.chat.call.R;
 import in.video.chat.call.user.UserTypeActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import vungle.VungleBannerView;
+import vungle.VungleBaseAd;
+import vungle.VungleError;
+import vungle.VungleInterstitialListener;
 
 /** The home banner's and the start interstitial's fallback chains, chosen by the stored configuration. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +92,17 @@ public class AdChainTest {
         ShadowLog.clear();
         new AdManager(home).showAdAndLaunch(new Intent(home, UserTypeActivity.class));
         assertEquals(List.of(), launched(home));
+    }
+
+    @Test
+    public void aVungleAdThatFailsToPlayStillOpensTheUserTypeScreen() throws Exception {
+        MainActivity home = home("", "", "V");
+        AdManager ads = new AdManager(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        ads.pendingIntent = new Intent(home, UserTypeActivity.class);
+        Field listener = VungleBaseAd.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((VungleInterstitialListener) listener.get(ads.vungleAd)).onAdFailedToPlay(ads.vungleAd, new VungleError("Failed to play"));
+        launched(home);
     }
 }

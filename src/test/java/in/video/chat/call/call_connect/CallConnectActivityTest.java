@@ -61,10 +61,9 @@ public class CallConnectActivityTest {
         if (cameraGranted) shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         else shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         Intent intent = new Intent(app, CallConnectActivity.class).putExtra("VIDEO", VIDEO).putExtra("TYPE", "girl");
+        // No surface comes under Robolectric, so the camera opens before it, and no session is built
         ActivityController<CallConnectActivity> controller = Robolectric.buildActivity(CallConnectActivity.class, intent).create();
         CallConnectActivity activity = controller.get();
-        // No surface comes under Robolectric, and its camera shadow cannot build a session without a handler
-        activity.surfaceDestroyed(activity.binding.mSurfaceView.getHolder());
         controller.start().postCreate(null).resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -104,6 +103,7 @@ public class CallConnectActivityTest {
     public void cameraWithPermissionOpensTheFrontCameraAndToggles() {
         CallConnectActivity activity = start(true);
         assertEquals("1", activity.cameraDevice.getId());
+        assertFalse(activity.sessionCreated);
         assertEquals(R.mipmap.ic_video_hide, image(activity));
 
         activity.binding.ivVideo.performClick();
@@ -116,6 +116,15 @@ public class CallConnectActivityTest {
         assertEquals("1", activity.cameraDevice.getId());
         assertEquals(R.mipmap.ic_video_hide, image(activity));
         assertEquals(View.VISIBLE, activity.binding.mSurfaceView.getVisibility());
+    }
+
+    @Test
+    public void aDeviceWithOneCameraOpensItAndOneWithNoneOpensNothing() {
+        CameraManager cameras = app.getSystemService(CameraManager.class);
+        shadowOf(cameras).removeCamera("1");
+        assertEquals("0", start(true).cameraDevice.getId());
+        shadowOf(cameras).removeCamera("0");
+        assertNull(start(true).cameraDevice);
     }
 
     @Test
