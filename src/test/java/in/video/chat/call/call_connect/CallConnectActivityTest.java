@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,9 +61,7 @@ public class CallConnectActivityTest {
         else shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         Intent intent = new Intent(app, CallConnectActivity.class).putExtra("VIDEO", VIDEO).putExtra("TYPE", "girl");
         // No surface comes under Robolectric, so the camera opens before it, and no session is built
-        ActivityController<CallConnectActivity> controller = Robolectric.buildActivity(CallConnectActivity.class, intent).create();
-        CallConnectActivity activity = controller.get();
-        controller.start().postCreate(null).resume().visible();
+        CallConnectActivity activity = Robolectric.buildActivity(CallConnectActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
