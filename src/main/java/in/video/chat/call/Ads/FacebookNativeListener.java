@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdRequest;
 
 /**
  * Native ad chain: Facebook first. On error, AdMob native with adsModel.go_native is tried.
- * AdMobFallbackListener2 then moves to AppLovin.
+ * AdMobNativeFallbackListener then moves to AppLovin.
  */
 public final class FacebookNativeListener implements NativeAdListener {
     public final Activity activity;
@@ -32,7 +32,7 @@ public final class FacebookNativeListener implements NativeAdListener {
         // arrives.
         AdLoader adLoader = new AdLoader.Builder(activity, NativeAdHolder.adsModel.go_native)
                 .forNativeAd(new AdMobNativeLoadedListener(activity))
-                .withAdListener(new AdMobFallbackListener2(activity)).build();
+                .withAdListener(new AdMobNativeFallbackListener(activity)).build();
 
         adLoader.loadAd(new AdRequest.Builder().build());
         // Logged after the AdMob request is issued, so the fallback starts even if logging fails.

@@ -13,10 +13,10 @@ import in.video.chat.call.R;
  * Last native fallback. When the AdMob native ad fails, an AppLovin native ad is loaded into
  * native_ad_layout.
  */
-public final class AdMobFallbackListener2 extends AdListener {
+public final class AdMobNativeFallbackListener extends AdListener {
     public final Activity activity;
 
-    public AdMobFallbackListener2(Activity activity) {
+    public AdMobNativeFallbackListener(Activity activity) {
         this.activity = activity;
     }
 
