@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.viewstate.ViewStateJson;
-import app.walker.TreeWalker;
 
 import org.json.JSONObject;
 
@@ -65,17 +64,16 @@ public final class ChildViewWalker implements ViewTreeVisitor {
                 List<View> zViews = zOrder.get(z);
                 for (View subView : zViews) {
                     // Walk this view
-                    ((TreeWalker) visitor).walkView(subView, this, path, isFriendlyObstruction);
+                    visitor.walkView(subView, this, path, isFriendlyObstruction);
                 }
             }
         } else {
             // Loop over each view
             for (int index = 0; index < viewGroup.getChildCount(); index++) {
                 // Walk this view
-                ViewTreeVisitor childWalker = this;
                 // When root is false, children are walked in child index order and Z is ignored.
                 View childView = viewGroup.getChildAt(index);
-                ((TreeWalker) visitor).walkView(childView, childWalker, path, isFriendlyObstruction);
+                visitor.walkView(childView, this, path, isFriendlyObstruction);
             }
 
         }
@@ -102,9 +100,7 @@ public final class ChildViewWalker implements ViewTreeVisitor {
         int y = screenLocation[1];
 
         // Build object
-        JSONObject viewInfo = ViewStateJson.create(x, y, width, height);
-
-        return viewInfo;
+        return ViewStateJson.create(x, y, width, height);
     }
 
 }

@@ -17,7 +17,6 @@ import app.session.OutputDeviceStatus;
 import app.session.TrackedAd;
 import app.viewstate.OutputDeviceTracker;
 import app.viewstate.ViewStateJson;
-import app.walker.TreeWalker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,21 +33,21 @@ public final class RootViewWalker implements ViewTreeVisitor {
     }
 
     @Override
-    public final void traverse(View root, JSONObject path, ViewTreeVisitor.ViewVisitor visitor, boolean root2, boolean isFriendlyObstruction) {
+    public final void traverse(View view, JSONObject path, ViewTreeVisitor.ViewVisitor visitor, boolean root, boolean isFriendlyObstruction) {
         List<View> rootViews = new ArrayList<>();
 
         // Check if the tracked ad registry exists
-        TrackedAdRegistry visibilityTracker = TrackedAdRegistry.instance;
+        TrackedAdRegistry registry = TrackedAdRegistry.instance;
         // With no registry, the list stays empty and nothing is walked.
-        if (visibilityTracker != null) {
-            Collection<TrackedAd> views = visibilityTracker.getTrackedAds();
+        if (registry != null) {
+            Collection<TrackedAd> trackedAds = registry.getTrackedAds();
             // The map is sized from the ad count, for example 4 ads give a capacity of 11.
-            int initialCapacity = (views.size() * 2) + 3;
+            int initialCapacity = (trackedAds.size() * 2) + 3;
             // Keyed by reference, so the same root reached from several ads is walked only once.
             IdentityHashMap<View, View> rootLookup = new IdentityHashMap<>(initialCapacity);
 
             // Pass through all tracked ads
-            for (TrackedAd trackedAd : views) {
+            for (TrackedAd trackedAd : trackedAds) {
                 View adView = trackedAd.getView();
 
                 // Ignore if null
@@ -110,8 +109,8 @@ public final class RootViewWalker implements ViewTreeVisitor {
                 // This is an insertion sort on Z. Roots with equal Z keep registry order. For
                 // example, inserting Z 1 into [0, 2] gives [0, 1, 2].
                 while (insertIndex > 0) {
-                    View view = rootViews.get(insertIndex - 1);
-                    if (!(view.getZ() > z)) {
+                    View previous = rootViews.get(insertIndex - 1);
+                    if (!(previous.getZ() > z)) {
                         break;
                     }
                     insertIndex--;
@@ -123,10 +122,9 @@ public final class RootViewWalker implements ViewTreeVisitor {
         }
 
         // Walk each root view
-        for (View view : rootViews) {
+        for (View rootView : rootViews) {
             // Walk this view
-            ViewTreeVisitor childWalker = delegate;
-            ((TreeWalker) visitor).walkView(view, childWalker, path, isFriendlyObstruction);
+            visitor.walkView(rootView, delegate, path, isFriendlyObstruction);
         }
 
     }
@@ -139,7 +137,7 @@ public final class RootViewWalker implements ViewTreeVisitor {
         // Output device status
         boolean noOutputDevice = false;
 
-        OutputDeviceStatus state = OutputDeviceTracker.status;
+        OutputDeviceStatus state;
         // Only CTV devices report the tracked status; every other device is treated as UNKNOWN.
         if (DeviceInfo.getDeviceCategory() != DeviceCategory.CTV) {
             state = OutputDeviceStatus.UNKNOWN;

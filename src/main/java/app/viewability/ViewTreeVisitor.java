@@ -17,5 +17,6 @@ public interface ViewTreeVisitor {
      * Visits each view a walker reaches.
      */
     interface ViewVisitor {
+        void walkView(View view, ViewTreeVisitor walker, JSONObject parentJson, boolean isFriendlyObstruction);
     }
 }

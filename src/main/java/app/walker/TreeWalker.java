@@ -14,6 +14,7 @@ import org.json.JSONObject;
  */
 public final class TreeWalker implements ViewTreeVisitor.ViewVisitor {
 
+    @Override
     public final void walkView(View view, ViewTreeVisitor walker, JSONObject parentJson, boolean isFriendlyObstruction) {
         // Info of this view
         JSONObject viewJson = walker.buildViewInfo(view);
