@@ -66,13 +66,13 @@ public final class NativeAdHolder {
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        MediaView nativeAdIcon = (MediaView) NativeAdHolder.nativeAdView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) NativeAdHolder.nativeAdView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) NativeAdHolder.nativeAdView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) NativeAdHolder.nativeAdView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) NativeAdHolder.nativeAdView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) NativeAdHolder.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) NativeAdHolder.nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        MediaView nativeAdIcon = NativeAdHolder.nativeAdView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = NativeAdHolder.nativeAdView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = NativeAdHolder.nativeAdView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = NativeAdHolder.nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = NativeAdHolder.nativeAdView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = NativeAdHolder.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = NativeAdHolder.nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdTitle.setText(ad.getAdvertiserName());

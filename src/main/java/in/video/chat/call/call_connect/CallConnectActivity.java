@@ -85,23 +85,23 @@ public class CallConnectActivity extends AppCompatActivity implements SurfaceHol
         super.onCreate(savedInstanceState);
         // Binds the layout views, failing on the first one that is missing
         View view = getLayoutInflater().inflate(R.layout.activity_call_connect, null, false);
-        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.animationView);
+        LottieAnimationView animationView = ViewBindings.findChildViewById(view, R.id.animationView);
         if (animationView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.animationView)));
         }
-        AppCompatImageView ivReciver = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivReciver);
+        AppCompatImageView ivReciver = ViewBindings.findChildViewById(view, R.id.ivReciver);
         if (ivReciver == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivReciver)));
         }
-        AppCompatImageView ivVideo = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivVideo);
+        AppCompatImageView ivVideo = ViewBindings.findChildViewById(view, R.id.ivVideo);
         if (ivVideo == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivVideo)));
         }
-        SurfaceView mSurfaceView = (SurfaceView) ViewBindings.findChildViewById(view, R.id.mSurfaceView);
+        SurfaceView mSurfaceView = ViewBindings.findChildViewById(view, R.id.mSurfaceView);
         if (mSurfaceView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.mSurfaceView)));
         }
-        VideoView videoview = (VideoView) ViewBindings.findChildViewById(view, R.id.videoview);
+        VideoView videoview = ViewBindings.findChildViewById(view, R.id.videoview);
         if (videoview == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.videoview)));
         }
@@ -123,8 +123,8 @@ public class CallConnectActivity extends AppCompatActivity implements SurfaceHol
         // If listing fails, cameraIds stays null.
         try {
             cameraIds = cameraManager.getCameraIdList();
-            for (String str : cameraIds) {
-                Log.v("CamTest", "CameraID: " + str);
+            for (String id : cameraIds) {
+                Log.v("CamTest", "CameraID: " + id);
             }
         } catch (CameraAccessException e) {
             e.printStackTrace();
@@ -377,10 +377,10 @@ public class CallConnectActivity extends AppCompatActivity implements SurfaceHol
                 CallApi callApi = ApiClient.create(activity);
                 // The device's ANDROID_ID and the TYPE extra identify the call in the request.
                 String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-                Map<String, String> hashMap = new ArrayMap<>();
-                hashMap.put("uniqid", androidId);
-                hashMap.put("type", typestr);
-                RequestBody.create(MediaType.get("application/json; charset=utf-8"), new JSONObject(hashMap).toString());
+                Map<String, String> params = new ArrayMap<>();
+                params.put("uniqid", androidId);
+                params.put("type", typestr);
+                RequestBody.create(MediaType.get("application/json; charset=utf-8"), new JSONObject(params).toString());
                 callApi.fetchVideoCall(androidId, typestr)
                         .enqueue(new CallResponseCallback(activity));
             } else {
@@ -400,8 +400,8 @@ public class CallConnectActivity extends AppCompatActivity implements SurfaceHol
      * Plays the given path; a playback error runs errorListener, and normal completion closes the
      * activity.
      */
-    public final void playVideo(String str) {
-        binding.videoview.setVideoPath(str);
+    public final void playVideo(String path) {
+        binding.videoview.setVideoPath(path);
         binding.videoview.start();
         binding.videoview.setOnErrorListener(errorListener);
         binding.videoview.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -421,7 +421,7 @@ public class CallConnectActivity extends AppCompatActivity implements SurfaceHol
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder holder, int paramInt1, int paramInt2, int paramInt3) {
+    public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         surface = holder.getSurface();
         surfaceReady = true;
         // Retries session creation in case the camera opened before the surface was ready.
