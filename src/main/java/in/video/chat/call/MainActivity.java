@@ -109,12 +109,12 @@ public class MainActivity extends BaseActivity {
         TextView tvName = findViewById(R.id.tvName);
         TextView tvOnline = findViewById(R.id.tvOnline);
         // The new instance is not kept; the next line reads the static HotCallPrefs.appContext after
-        // this construction, with mode 0 and "User Name" as the default when no name is stored.
+        // this construction, with "User Name" as the default when no name is stored.
         new HotCallPrefs(this);
-        tvName.setText(HotCallPrefs.appContext.getSharedPreferences("HotCall", 0).getString("name", "User Name"));
+        tvName.setText(HotCallPrefs.appContext.getSharedPreferences("HotCall", MODE_PRIVATE).getString("name", "User Name"));
         new HotCallPrefs(this);
         // When no count is stored, the label reads "206 Peoples".
-        tvOnline.setText(HotCallPrefs.appContext.getSharedPreferences("HotCall", 0).getString("online", "206") + " Peoples");
+        tvOnline.setText(HotCallPrefs.appContext.getSharedPreferences("HotCall", MODE_PRIVATE).getString("online", "206") + " Peoples");
     }
 
     /**

@@ -20,6 +20,7 @@ import in.video.chat.call.MModel.AdsModel;
 import in.video.chat.call.R;
 
 import app.network.HotCallPrefs;
+import vungle.VungleAdConfig;
 import vungle.VungleError;
 import vungle.VungleInterstitialAd;
 import vungle.VungleBaseAd;
@@ -165,7 +166,7 @@ public final class AdManager {
         vungleAd = new VungleInterstitialAd(
                 activity,
                 "YOUR_VUNGLE_PLACEMENT_ID",
-                new vungle.VungleAdConfig()
+                new VungleAdConfig()
         );
         vungleAd.setAdListener(new VungleInterstitialListener() {
             @Override

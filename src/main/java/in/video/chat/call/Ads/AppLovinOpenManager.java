@@ -32,7 +32,7 @@ public final class AppLovinOpenManager {
                 showAd();
             }
         });
-        this.context = context;
+        AppLovinOpenManager.context = context;
         appOpenAd = new MaxAppOpenAd(AD_UNIT_ID, context);
 
         appOpenAd.setListener(new MaxAdListener() {

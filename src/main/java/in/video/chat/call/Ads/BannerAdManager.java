@@ -33,6 +33,7 @@ import app.network.HotCallPrefs;
 import vungle.VungleBannerAd;
 import vungle.VungleBannerListener;
 import vungle.VungleBannerSize;
+import vungle.VungleBannerView;
 import vungle.VungleBaseAd;
 import vungle.VungleError;
 
@@ -73,7 +74,7 @@ public final class BannerAdManager {
             public void onAdLoaded(VungleBaseAd baseAd) {
                 Log.e("Vungle", "onAdLoaded: banner");
 
-                vungle.VungleBannerView bannerView = vungleBanner.getBannerView();
+                VungleBannerView bannerView = vungleBanner.getBannerView();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
